@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.ukraine.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -55,6 +57,10 @@ public class NotifService extends IntentService {
 
         NotificationManager mNotifyMgr =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyMgr.createNotificationChannel(new NotificationChannel("programme_notification",
+                    "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed id 999 makes each new notification replace the one still shown.
         mNotifyMgr.notify(999, mBuilder.build());
 
