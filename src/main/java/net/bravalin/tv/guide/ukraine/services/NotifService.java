@@ -38,7 +38,8 @@ public class NotifService extends IntentService {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
         // On Android 8 and later, it shows only if a channel with this id exists.
-        NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(this, "programme_notification");
+        String channelId = "programme_notification";
+        NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(this, channelId);
         mBuilder.setLargeIcon(icon);
         mBuilder.setSmallIcon(R.drawable.ic_onair_gt);
         mBuilder.setContentTitle(intent.getStringExtra("title"));
@@ -58,7 +59,7 @@ public class NotifService extends IntentService {
         NotificationManager mNotifyMgr =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotifyMgr.createNotificationChannel(new NotificationChannel("programme_notification",
+            mNotifyMgr.createNotificationChannel(new NotificationChannel(channelId,
                     "Programmes", NotificationManager.IMPORTANCE_DEFAULT));
         }
         // The fixed id 999 makes each new notification replace the one still shown.
